@@ -113,9 +113,8 @@ public class Main extends JavaPlugin {
 	private int getIQ(OfflinePlayer player) {
 		if (player.getName().equalsIgnoreCase("ExampleOwner")) return 277;
 		int total = 0;
-		char[] l = player.getUniqueId().toString().toLowerCase().toCharArray();
-		for (char i : l) {
-			total += ((int)i);
+		for (char c : player.getUniqueId().toString().toLowerCase().toCharArray()) {
+			total += c;
 		}
 		
 		int IQ = (total - 180) * 27 / 160 - 290;
